@@ -1,0 +1,182 @@
+package com.brarolor.videostatuslisa.adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarolor.videostatuslisa.Model.Footer;
+import com.brarolor.videostatuslisa.Model.Item;
+import com.brarolor.videostatuslisa.Model.VideoDetails;
+import com.brarolor.videostatuslisa.R;
+import com.brarolor.videostatuslisa.SplashScreen;
+import com.brarolor.videostatuslisa.listener.ItemClickListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Lists VideoDetails rows plus Footer entries, which show as a progress footer. Taps on a row are
+ * passed to itemClickListener.
+ */
+public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+     Context mContext;
+    ArrayList<Item> cList = new ArrayList<>();
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
+    ItemClickListener itemClickListener;
+
+    String viewType;
+    String type;
+
+    private static final int TYPE_FOOTER = 1;
+    private static final int TYPE_COLOR = 0;
+
+
+    String Cat;
+    int Begining;
+    int Count;
+
+
+    String sectionType;
+    String passStrVideoDetail;
+
+
+    ProgressDialog pDialog;
+
+    String sign;
+    String salt;
+    String packagename;
+    String udid;
+
+    public ViewAllAdapter(ArrayList<Item> cList, Context context, ImageLoader imageLoader, final DisplayImageOptions options,
+                          ItemClickListener itemClickListener, String type) {
+
+        this.mContext = context;
+        this.cList = cList;
+        this.imageLoader = imageLoader;
+        this.options = options;
+        this.itemClickListener = itemClickListener;
+
+        this.type = type;
+
+    }
+
+
+    /**
+     * The view type comes from the item's class: VideoDetails gives TYPE_COLOR (0) and Footer
+     * gives TYPE_FOOTER (1). Any other Item subclass throws during layout.
+     */
+    @Override
+    public int getItemViewType(int position) {
+
+        if (cList.get(position) instanceof VideoDetails) {
+            return 0;
+        } else if (cList.get(position) instanceof Footer) {
+            return 1;
+        } else {
+            throw new RuntimeException("ItemViewType unknown");
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+
+        // type is matched ignoring case. For any value other than "videos" or "other", even
+        // VideoDetails rows get the footer layout.
+        if (viewType == TYPE_COLOR && type.equalsIgnoreCase("videos")) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_viewall, parent, false);
+            return new PaheliListItem(v);
+        }else if (viewType == TYPE_COLOR && type.equalsIgnoreCase("other")) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_other_frag, parent, false);
+            return new PaheliListItem(v);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_footer, parent, false);
+            return new FooterViewHolder(v);
+        }
+
+    }
+
+
+    class PaheliListItem extends RecyclerView.ViewHolder {
+
+        ImageView icon;
+        TextView txtVideo;
+        LinearLayout llMainItem;
+
+        public PaheliListItem(View v) {
+
+            super(v);
+
+            icon = (ImageView) v.findViewById(R.id.img_list_icon);
+            txtVideo = (TextView) v.findViewById(R.id.txtVideo);
+            llMainItem = (LinearLayout) v.findViewById(R.id.llMainItem);
+
+        }
+
+    }
+
+
+    private static class FooterViewHolder extends RecyclerView.ViewHolder {
+        private ProgressBar progressBar;
+
+        public ProgressBar getProgressBar() {
+            return progressBar;
+        }
+
+        public FooterViewHolder(View itemView) {
+            super(itemView);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.footer);
+        }
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // Footer holders get no binding, so they show their layout as inflated.
+        if (holder instanceof PaheliListItem) {
+            PaheliListItem recruitHolder = (PaheliListItem) holder;
+
+            final VideoDetails videoDetails = (VideoDetails) cList.get(position);
+            String imagePath = ((VideoDetails) cList.get(position)).getVideoImagePath();
+            String videoName = ((VideoDetails) cList.get(position)).getVideoName();
+            String videoID = ((VideoDetails) cList.get(position)).getVideoId();
+            imageLoader.displayImage((imagePath), recruitHolder.icon, options);
+            // A '+' becomes a space, so "Good+Morning" shows as "Good Morning". A null name throws
+            // here.
+            recruitHolder.txtVideo.setText(videoName.replace("+"," ").toString());
+            if(type.equalsIgnoreCase("videos")){
+                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+            }else {
+                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+            }
+
+            // The listener captures the item bound at this moment, so a recycled holder reports
+            // its new item only after being rebound.
+            recruitHolder.llMainItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    itemClickListener.onClickFineVideo(videoDetails);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Footer entries count as items.
+        return cList.size();
+    }
+
+}
