@@ -73,7 +73,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     String encStr;
     InterstitialAd mInterstitialAd;
     AdRequest adRequest;
-    String REGISTER_URL="",REGISTER_URL_CATEGORIES="",REGISTER_URL_LANGUAGE="";
+    String REGISTER_URL=MyApplication.server+"videos",REGISTER_URL_CATEGORIES=MyApplication.server+"videos/category/",REGISTER_URL_LANGUAGE=MyApplication.server+"videos/language/";
     int page=1,count=0;
     String adid="";
     @Override
@@ -102,10 +102,10 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         {
             typeOfList=getIntent().getStringExtra("typelist");
             if(typeOfList.equalsIgnoreCase("created_at")){
-                REGISTER_URL_API0="";
+                REGISTER_URL_API0=MyApplication.server+"api0/created_at";
                 REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
             } else if(typeOfList.equalsIgnoreCase("downloads")){
-                REGISTER_URL_API0="";
+                REGISTER_URL_API0=MyApplication.server+"api0/downloads";
                 REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
             }
         }
@@ -119,7 +119,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                 typeOfList=getIntent().getStringExtra("typelist");
                 REGISTER_URL=REGISTER_URL_LANGUAGE+typeOfList;
                 vLang=typeOfList.split("")[0];
-                REGISTER_URL_API0="";
+                REGISTER_URL_API0=MyApplication.server+"api0/created_at";
                 REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
             }
         }

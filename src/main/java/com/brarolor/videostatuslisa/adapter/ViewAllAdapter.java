@@ -151,7 +151,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final VideoDetails videoDetails = (VideoDetails) cList.get(position);
             String imagePath = ((VideoDetails) cList.get(position)).getVideoImagePath();
             String videoName = ((VideoDetails) cList.get(position)).getVideoName();
-            String videoID = ((VideoDetails) cList.get(position)).getVideoId();
+            String videoID = ""+((VideoDetails) cList.get(position)).getVideoId();
             imageLoader.displayImage((imagePath), recruitHolder.icon, options);
             // A '+' becomes a space, so "Good+Morning" shows as "Good Morning". A null name throws
             // here.

@@ -147,7 +147,7 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
             final VideoDetails videoDetails = (VideoDetails) cList.get(position);
             String imagePath = ((VideoDetails) cList.get(position)).getVideoImagePath();
             String videoName = ((VideoDetails) cList.get(position)).getVideoName();
-            String videoID = ((VideoDetails) cList.get(position)).getVideoId();
+            String videoID = ""+((VideoDetails) cList.get(position)).getVideoId();
             imageLoader.displayImage((imagePath), recruitHolder.icon, options);
             // A '+' turns into a space, so "Good+Morning" shows as "Good Morning". A null name
             // throws.

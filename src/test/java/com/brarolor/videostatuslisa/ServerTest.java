@@ -1,0 +1,95 @@
+package com.brarolor.videostatuslisa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/** Runs the app under Robolectric against the server replacement in stubs/, on the server_url setting's port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    StubServer server;
+
+    void startServer() throws Exception {
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        server = new StubServer(port, new File("stubs/data"));
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        MainActivity.flagDownloading = false;
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Opens the launcher and follows it to the home screen, once its lists have loaded. */
+    MainActivity startApp() throws Exception {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitUntil(() -> splash.isFinishing());
+        MainActivity main = follow(splash, MainActivity.class);
+        if (server != null) {
+            waitUntil(() -> main.recycleLatest.getAdapter().getItemCount() > 0
+                    && main.recycleCategories.getAdapter().getItemCount() > 0
+                    && main.recycleLanguages.getAdapter().getItemCount() > 0);
+        }
+        return main;
+    }
+
+    /** Starts the activity that from asked for last, which must be of the given class. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** How many interstitials the ads stand-in has put up: plain dialogs, not alerts. */
+    static int adsShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getClass() == Dialog.class) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+}
