@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -70,10 +72,20 @@ public abstract class ServerTest {
 
     /** Starts the activity that from asked for last, which must be of the given class. */
     static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return followController(from, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> followController(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The title and message of the alert shown last. */
+    static String alertText() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        return ((TextView) alert.findViewById(R.id.alertTitle)).getText() + ": " + ((TextView) alert.findViewById(android.R.id.message)).getText();
     }
 
     static View item(RecyclerView list, int position) {

@@ -1,0 +1,99 @@
+package com.brarolor.videostatuslisa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brarolor.videostatuslisa.Model.Footer;
+import com.brarolor.videostatuslisa.Model.Item;
+import com.brarolor.videostatuslisa.Model.VideoDetails;
+import com.brarolor.videostatuslisa.util.Prefs;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewAllTest extends ServerTest {
+
+    /** Opens a list from the home screen: button is one of its buttons, or tiles and position a tile. */
+    ViewAllVideosActivity open(int button, int tiles, int position) throws Exception {
+        MainActivity main = startApp();
+        if (button != 0) {
+            main.findViewById(button).performClick();
+        } else {
+            item((RecyclerView) main.findViewById(tiles), position).performClick();
+        }
+        ViewAllVideosActivity list = follow(main, ViewAllVideosActivity.class);
+        waitUntil(() -> list.recyclerView.getAdapter() != null || ShadowToast.getLatestToast() != null);
+        return list;
+    }
+
+    static List<String> titles(ArrayList<Item> items) {
+        List<String> titles = new ArrayList<>();
+        for (Item item : items) {
+            titles.add(((VideoDetails) item).getVideoName());
+        }
+        return titles;
+    }
+
+    @Test
+    public void latestListLoadsFirstPageThenNextOnScroll() throws Exception {
+        startServer();
+        ViewAllVideosActivity list = open(R.id.btnLatest, 0, 0);
+        assertEquals(20, list.contantList.size());
+        assertEquals("Bright Sky", ((VideoDetails) list.contantList.get(0)).getVideoName());
+        assertFalse(list.pDialog.isShowing());
+        RecyclerView recycler = list.recyclerView;
+        recycler.scrollToPosition(18);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+        assertTrue(list.contantList.get(20) instanceof Footer);
+        waitUntil(() -> list.contantList.size() == 24);
+        assertEquals(24, recycler.getAdapter().getItemCount());
+        assertEquals("Good Morning", titles(list.contantList).get(23));
+        item(recycler, 20).performClick();
+        VideoDetailActivity detail = follow(list, VideoDetailActivity.class);
+        assertEquals(((VideoDetails) list.contantList.get(20)).getVideoId(), detail.videoDetails.getVideoId());
+    }
+
+    @Test
+    public void orderAndFilterReachTheServer() throws Exception {
+        startServer();
+        assertEquals(List.of("Laugh Out Loud", "Prank Call", "Joke Time"),
+                titles(open(R.id.btnPopular, 0, 0).contantList).subList(0, 3));
+        assertEquals(List.of("Empty Room", "Comedy King", "Fresh Start", "Sweet Couple", "Lonely Night", "Sunrise Wishes", "Laugh Out Loud", "Love Forever"),
+                titles(open(0, R.id.recycleCategories, 1).contantList));
+        assertEquals(List.of("Together Always", "Fresh Start", "Prank Call", "Morning Tea", "Laugh Out Loud", "Broken Heart"),
+                titles(open(0, R.id.recycleLanguages, 2).contantList));
+    }
+
+    @Test
+    public void api0LanguageListReadsTheOlderFields() throws Exception {
+        startServer();
+        MainActivity main = startApp();
+        new Prefs(main).setApi(0);
+        item(main.recycleLanguages, 2).performClick();
+        ViewAllVideosActivity list = follow(main, ViewAllVideosActivity.class);
+        waitUntil(() -> list.recyclerView.getAdapter() != null);
+        assertEquals(List.of("Together Always", "Fresh Start", "Prank Call", "Morning Tea", "Laugh Out Loud", "Broken Heart"),
+                titles(list.contantList));
+        VideoDetails first = (VideoDetails) list.contantList.get(0);
+        assertEquals(MyApplication.server + "files/thumbs/thumb2.png", first.getVideoImagePath());
+        assertEquals(MyApplication.server + "files/videos/clip3.mp4", first.getVideoPath());
+        assertEquals(48455, first.getVideoSize());
+    }
+
+    @Test
+    public void serverDownShowsTheToast() throws Exception {
+        ViewAllVideosActivity list = open(R.id.btnLatest, 0, 0);
+        assertEquals("Turn on internet to get contacts", ShadowToast.getTextOfLatestToast());
+        assertTrue(list.contantList.isEmpty());
+    }
+}
