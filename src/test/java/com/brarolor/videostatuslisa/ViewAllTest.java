@@ -37,7 +37,9 @@ public class ViewAllTest extends ServerTest {
     static List<String> titles(ArrayList<Item> items) {
         List<String> titles = new ArrayList<>();
         for (Item item : items) {
-            titles.add(((VideoDetails) item).getVideoName());
+            if (item instanceof VideoDetails) { // a short list may already ask for its next, empty, page
+                titles.add(((VideoDetails) item).getVideoName());
+            }
         }
         return titles;
     }
