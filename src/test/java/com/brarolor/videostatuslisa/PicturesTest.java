@@ -1,6 +1,7 @@
 package com.brarolor.videostatuslisa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -52,6 +53,8 @@ public class PicturesTest extends ServerTest {
         PicturePreview preview = follow(jokes, PicturePreview.class);
         assertEquals(MyApplication.server + "files/jokes/c%20(2).jpg", preview.getIntent().getStringExtra("path"));
         waitForPicture((ImageView) ((ViewGroup) preview.findViewById(android.R.id.content)).getChildAt(0), 160);
+        shadowOf(preview).clickMenuItem(android.R.id.home);
+        assertTrue(preview.isFinishing());
     }
 
     /** Picture addresses as a tap on the cell at position hands them to PicturePreview. */
