@@ -68,7 +68,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     Prefs prefs;
     String type;
     String typeOfList;
-    String vLang ;
+    String vLang="";
     String REGISTER_URL_API0;
     String encStr;
     InterstitialAd mInterstitialAd;

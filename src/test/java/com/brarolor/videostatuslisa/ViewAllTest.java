@@ -44,6 +44,14 @@ public class ViewAllTest extends ServerTest {
         return titles;
     }
 
+    /** Scrolls so that position is the last row shown whole, as a user's swipe would. */
+    static void scrollTo(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+    }
+
     @Test
     public void latestListLoadsFirstPageThenNextOnScroll() throws Exception {
         startServer();
@@ -52,10 +60,7 @@ public class ViewAllTest extends ServerTest {
         assertEquals("Bright Sky", ((VideoDetails) list.contantList.get(0)).getVideoName());
         assertFalse(list.pDialog.isShowing());
         RecyclerView recycler = list.recyclerView;
-        recycler.scrollToPosition(18);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
-        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+        scrollTo(recycler, 18);
         assertTrue(list.contantList.get(20) instanceof Footer);
         waitUntil(() -> list.contantList.size() == 24);
         assertEquals(24, recycler.getAdapter().getItemCount());
@@ -77,7 +82,7 @@ public class ViewAllTest extends ServerTest {
     }
 
     @Test
-    public void api0LanguageListReadsTheOlderFields() throws Exception {
+    public void api0ListsReadTheOlderFields() throws Exception {
         startServer();
         MainActivity main = startApp();
         new Prefs(main).setApi(0);
@@ -90,6 +95,20 @@ public class ViewAllTest extends ServerTest {
         assertEquals(MyApplication.server + "files/thumbs/thumb2.png", first.getVideoImagePath());
         assertEquals(MyApplication.server + "files/videos/clip3.mp4", first.getVideoPath());
         assertEquals(48455, first.getVideoSize());
+
+        main.findViewById(R.id.btnLatest).performClick();
+        ViewAllVideosActivity latest = follow(main, ViewAllVideosActivity.class);
+        waitUntil(() -> latest.recyclerView.getAdapter() != null || ShadowToast.getLatestToast() != null);
+        assertEquals(List.of("Bright Sky", "Joke Time", "Empty Room", "Heart Beat", "Comedy King",
+                "Missing You", "Together Always", "Fresh Start", "Prank Call", "Tears Fall"), titles(latest.contantList));
+        scrollTo(latest.recyclerView, 8);
+        waitUntil(() -> latest.contantList.size() == 20);
+        assertEquals(List.of("Sweet Couple", "Happy Day", "Love Letter", "Morning Tea", "Silly Cat",
+                "Lonely Night", "Sunrise Wishes", "Laugh Out Loud", "Broken Heart", "First Love"), titles(latest.contantList).subList(10, 20));
+        main.findViewById(R.id.btnPopular).performClick();
+        ViewAllVideosActivity popular = follow(main, ViewAllVideosActivity.class);
+        waitUntil(() -> popular.recyclerView.getAdapter() != null || ShadowToast.getLatestToast() != null);
+        assertEquals(List.of("Laugh Out Loud", "Prank Call", "Joke Time"), titles(popular.contantList).subList(0, 3));
     }
 
     @Test
