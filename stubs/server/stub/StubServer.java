@@ -109,10 +109,12 @@ public class StubServer {
         return answer;
     }
 
-    /** The older endpoints: ten at a time from offset, of the language lang when given. */
+    /** The older endpoints: ten at a time from offset, of the language lang when given; "category/ID" newest first. */
     JSONArray videosApi0(String orderBy, Map<String, String> params) throws IOException, JSONException {
         String lang = params.get("lang");
-        List<JSONObject> found = select(lang == null || lang.isEmpty() ? null : "language", lang, orderBy);
+        String[] category = orderBy.split("/");
+        List<JSONObject> found = category.length == 2 ? select("category", category[1], "created_at")
+                : select(lang == null || lang.isEmpty() ? null : "language", lang, orderBy);
         int from = Integer.parseInt(params.getOrDefault("offset", "0"));
         JSONArray answer = new JSONArray();
         for (JSONObject video : found.subList(Math.min(from, found.size()), Math.min(from + 10, found.size()))) {

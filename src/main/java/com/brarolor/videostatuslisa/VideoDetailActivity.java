@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.coolerfall.download.DownloadManager;
 import com.coolerfall.download.OkHttpDownloader;
@@ -332,7 +333,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             if (Downloadingfile.exists()) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("video/mp4");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Downloadingfile));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", Downloadingfile));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share Video!"));
             } else {
                 // With no local file, sharing starts the download path, including the ad and
@@ -356,15 +358,15 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             videoPlay.stopPlayback();
             rlVideo.setVisibility(View.GONE);
-            // After release the play button is shown again. A new play goes through setVideoURI
-            // once more.
-            videoPlay.release();
+            // After reset the play button is shown again. A new play goes through setVideoURI
+            // once more; the player itself is released in onDestroy.
+            videoPlay.reset();
             btnPlay.setVisibility(View.VISIBLE);
 
         } else {
             videoPlay.stopPlayback();
             rlVideo.setVisibility(View.GONE);
-            videoPlay.release();
+            videoPlay.reset();
             btnPlay.setVisibility(View.VISIBLE);
         }
     }

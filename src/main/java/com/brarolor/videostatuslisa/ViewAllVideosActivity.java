@@ -115,6 +115,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
             {
                 typeOfList=getIntent().getStringExtra("typelist");
                 REGISTER_URL=REGISTER_URL_CATEGORIES+typeOfList;
+                REGISTER_URL_API0=MyApplication.server+"api0/category/"+typeOfList;
+                REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
             } else{
                 typeOfList=getIntent().getStringExtra("typelist");
                 REGISTER_URL=REGISTER_URL_LANGUAGE+typeOfList;
@@ -374,6 +376,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Toast.makeText(ViewAllVideosActivity.this, "Turn on internet to get contacts", Toast.LENGTH_LONG).show();
+                        contantList.remove(size - 1);
+                        recyclerView.getAdapter().notifyItemRemoved(size - 1);
                     }
                 }
         ) {
@@ -441,6 +445,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Toast.makeText(ViewAllVideosActivity.this, "Turn on internet to get contacts", Toast.LENGTH_LONG).show();
+                        contantList.remove(size - 1);
+                        recyclerView.getAdapter().notifyItemRemoved(size - 1);
                     }
                 }
         ) {

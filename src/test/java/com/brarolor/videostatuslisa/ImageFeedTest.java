@@ -75,11 +75,14 @@ public class ImageFeedTest extends ServerTest {
     public void shareWritesTheTemporaryFileAndOpensTheChooser() throws Exception {
         ImageFeedActivity feed = openFeed();
         row(feed.recyclerView, 0).findViewById(R.id.btnShare).performClick();
-        assertTrue(new File(folder(), "temporary_file.jpg").length() > 0);
+        File written = new File(folder(), "temporary_file.jpg");
+        assertTrue(written.length() > 0);
         Intent chooser = shadowOf(feed).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(folder() + "/temporary_file.jpg"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(written.length(), feed.getContentResolver().openInputStream(stream).readAllBytes().length);
         assertEquals(0, adsShown());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brarolor.videostatuslisa.adapter.PictureListAdapterOK;
+import com.brarolor.videostatuslisa.adapter.PictureListAdapterOKONE;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
 
 public class PicturesTest extends ServerTest {
 
@@ -74,6 +79,37 @@ public class PicturesTest extends ServerTest {
         assertEquals(MyApplication.server + "gbdjhvbd2.jpg", tappedPath(host, "gbdjhvbd", "565", 1));
         assertEquals(MyApplication.server + "b%20(3).png", tappedPath(host, "b%20", "754", 2));
         assertEquals(MyApplication.server + "e%20(1).jpg", tappedPath(host, "e%20", "200", 0));
+    }
+
+    static int shownWidth(RecyclerView.ViewHolder cell) {
+        ImageView picture = cell.itemView.findViewById(R.id.img_list_icon);
+        return picture.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() : 0;
+    }
+
+    /** A cell rebound while its earlier picture still loads shows the picture of its new position. */
+    @Test
+    public void aRecycledCellKeepsThePictureOfItsNewPosition() throws Exception {
+        PictureJokesActivity host = Robolectric.buildActivity(PictureJokesActivity.class).setup().get();
+        for (int adapter = 0; adapter < 2; adapter++) {
+            File folder = Files.createTempDirectory("cropped").toFile();
+            Files.copy(new File("stubs/data/files/images/image01.jpg").toPath(), new File(folder, "gbdjhvbd2.jpg").toPath());
+            Files.copy(new File("stubs/data/files/jokes/b (1).jpg").toPath(), new File(folder, "gbdjhvbd701.jpg").toPath());
+            String url = Uri.fromFile(folder) + "/";
+            RecyclerView grid = new RecyclerView(host);
+            grid.setLayoutManager(new GridLayoutManager(host, 3));
+            grid.setAdapter(adapter == 0 ? new PictureListAdapterOK(host, "gbdjhvbd", 100, url, "754", "")
+                    : new PictureListAdapterOKONE(host, "gbdjhvbd", 100, url, "754", ""));
+            host.setContentView(grid);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(1);
+            waitUntil(() -> shownWidth(cell) > 64);
+            grid.getAdapter().onBindViewHolder(cell, 700);
+            grid.getAdapter().onBindViewHolder(cell, 1);
+            waitUntil(() -> shownWidth(cell) > 64);
+            Thread.sleep(300); // the load begun for position 700, a 160 px picture, ends meanwhile
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(240, shownWidth(cell));
+        }
     }
 
     @Test

@@ -85,6 +85,10 @@ public class VideoDetailTest extends ServerTest {
         player.getOnCompletionListener().onCompletion(null);
         assertEquals(View.GONE, detail.rlVideo.getVisibility());
         assertEquals(View.VISIBLE, detail.btnPlay.getVisibility());
+        detail.btnPlay.performClick();
+        assertEquals(MyApplication.server + "files/videos/clip3.mp4", player.getVideoURIString());
+        player.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
     }
 
     @Test
@@ -144,7 +148,10 @@ public class VideoDetailTest extends ServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", share.getType());
-        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(48455, detail.getContentResolver().openInputStream(stream).readAllBytes().length);
     }
 
     @Test

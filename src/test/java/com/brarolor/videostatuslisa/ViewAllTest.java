@@ -109,12 +109,31 @@ public class ViewAllTest extends ServerTest {
         ViewAllVideosActivity popular = follow(main, ViewAllVideosActivity.class);
         waitUntil(() -> popular.recyclerView.getAdapter() != null || ShadowToast.getLatestToast() != null);
         assertEquals(List.of("Laugh Out Loud", "Prank Call", "Joke Time"), titles(popular.contantList).subList(0, 3));
+        item(main.recycleCategories, 1).performClick();
+        ViewAllVideosActivity category = follow(main, ViewAllVideosActivity.class);
+        waitUntil(() -> category.recyclerView.getAdapter() != null || ShadowToast.getLatestToast() != null);
+        assertEquals(List.of("Empty Room", "Comedy King", "Fresh Start", "Sweet Couple", "Lonely Night", "Sunrise Wishes", "Laugh Out Loud", "Love Forever"),
+                titles(category.contantList));
     }
 
     @Test
-    public void serverDownShowsTheToast() throws Exception {
+    public void serverDownShowsTheToastAndAFailedPageIsAskedAgain() throws Exception {
         ViewAllVideosActivity list = open(R.id.btnLatest, 0, 0);
         assertEquals("Turn on internet to get contacts", ShadowToast.getTextOfLatestToast());
         assertTrue(list.contantList.isEmpty());
+
+        startServer();
+        ViewAllVideosActivity latest = open(R.id.btnLatest, 0, 0);
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        scrollTo(latest.recyclerView, 18);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(20, latest.contantList.size());
+        assertEquals(20, latest.recyclerView.getAdapter().getItemCount());
+        startServer();
+        scrollTo(latest.recyclerView, 0);
+        scrollTo(latest.recyclerView, 18);
+        waitUntil(() -> latest.contantList.size() == 24);
+        assertEquals("Good Morning", titles(latest.contantList).get(23));
     }
 }

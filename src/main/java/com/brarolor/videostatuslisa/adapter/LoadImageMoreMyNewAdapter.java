@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -212,12 +213,15 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
+                            fo.close();
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(Environment.getExternalStorageDirectory() + File.separator + "StatusVideosLisa/temporary_file.jpg"));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", f));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Download \nVideo Status \nLatest Images \nhttps://play.google.com/store/apps/details?id=" + mContext.getPackageName());
                         mContext.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                     } else {
@@ -255,6 +259,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
+                            fo.close();
                             Toast.makeText(mContext,
                                     "Image Downloaded Successful", Toast.LENGTH_SHORT).show();
                             // The toast and the folder prompt appear only if the write did not

@@ -209,7 +209,9 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000);
                 urlc.connect();
-                return (urlc.getResponseCode() == 200);
+                int code = urlc.getResponseCode();
+                urlc.disconnect();
+                return (code == 200);
             } catch (IOException e) {
 
             }

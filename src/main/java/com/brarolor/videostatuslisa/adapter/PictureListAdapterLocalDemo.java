@@ -162,6 +162,7 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                ((PaheliListItem) holder).donutProgress.setVisibility(view.GONE);
             }
         }, new ImageLoadingProgressListener() {
             @Override
@@ -256,7 +257,9 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000); // Timeout 1 seconds.
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) { // Successful response.
+                int code = urlc.getResponseCode();
+                urlc.disconnect();
+                if (code == 200) { // Successful response.
                     return true;
                 } else
                     return false;

@@ -147,7 +147,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
         }
 
         if (limit.equalsIgnoreCase("754")) {
-            imageLoader.loadImage(path, options, new SimpleImageLoadingListener() {
+            imageLoader.displayImage(path, ((PaheliListItem) holder).icon, options, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                     super.onLoadingStarted(imageUri, view);
@@ -185,8 +185,8 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 Intent act = new Intent(mContext, PicturePreview.class);
                 act.putExtra("path", path);
 
-                ( (Activity)mContext).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 mContext.startActivity(act);
+                ( (Activity)mContext).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
             }
         });
 
@@ -260,7 +260,9 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1000); // Timeout 1 seconds.
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) { // Successful response.
+                int code = urlc.getResponseCode();
+                urlc.disconnect();
+                if (code == 200) { // Successful response.
                     return true;
                 } else
                     return false;

@@ -177,10 +177,10 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
             // Final copy so the click listener can send this URL to the preview.
             final String path = url1;
 
-            // In this mode the image is fetched without binding it to the view, so the listener
-            // has to set the loading, result and failure images itself.
+            // In this mode the listener sets the loading, cropped result and failure images itself.
+            // The load is still bound to the view, so a recycled row drops its earlier load.
             if(limit.equalsIgnoreCase("754")) {
-                imageLoader.loadImage(url1, options, new SimpleImageLoadingListener() {
+                imageLoader.displayImage(url1, ((PaheliListItem) holder).icon, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
                         super.onLoadingStarted(imageUri, view);
@@ -228,9 +228,9 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
                     Intent intent = new Intent(mContext, PicturePreview.class);
                     intent.putExtra("path", path);
 
+                    mContext.startActivity(intent);
                     ((Activity) mContext).overridePendingTransition(R.anim.slide_in_up,
                             R.anim.slide_out_up);
-                    mContext.startActivity(intent);
                 }
             });
 
@@ -310,7 +310,9 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
                 // Only the connect wait is bounded, at 1 s. No read timeout is set.
                 urlc.setConnectTimeout(1000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {   //successful
+                int code = urlc.getResponseCode();
+                urlc.disconnect();
+                if (code == 200) {   //successful
                     return true;
                 } else
                     return false;

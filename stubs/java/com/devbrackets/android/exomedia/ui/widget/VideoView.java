@@ -17,12 +17,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Stand-in for ExoMedia 4's VideoView: hands playback to the platform's android.widget.VideoView,
  * shows the preview image until playback starts, and toggles play and pause on a tap unless the
- * controls' button listener handles it.
+ * controls' button listener handles it. As in ExoMedia, release frees the player for good: the view
+ * plays nothing after it, while reset leaves it ready for a new setVideoURI.
  */
 public class VideoView extends FrameLayout {
     private final android.widget.VideoView player;
     private final ImageView preview;
     private final VideoControls videoControls = new VideoControls();
+    private boolean released;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,12 +82,21 @@ public class VideoView extends FrameLayout {
 
     public void setVideoURI(Uri uri) {
         preview.setVisibility(VISIBLE);
-        player.setVideoURI(uri);
+        if (!released) {
+            player.setVideoURI(uri);
+        }
     }
 
     public void start() {
-        preview.setVisibility(GONE);
-        player.start();
+        if (!released) {
+            preview.setVisibility(GONE);
+            player.start();
+        }
+    }
+
+    public void reset() {
+        stopPlayback();
+        setVideoURI(null);
     }
 
     public void stopPlayback() {
@@ -93,6 +104,7 @@ public class VideoView extends FrameLayout {
     }
 
     public void release() {
+        released = true;
         player.suspend();
         preview.setVisibility(VISIBLE);
     }
