@@ -61,10 +61,7 @@ public class ImageFeedTest extends ServerTest {
     public void feedLoadsTheNextPageOnScroll() throws Exception {
         ImageFeedActivity feed = openFeed();
         assertEquals(MyApplication.server + "files/images/image01.jpg", ((ImagesData) feed.imagesList.get(0)).getsName());
-        feed.recyclerView.scrollToPosition(9);
-        feed.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(feed.recyclerView.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(feed.recyclerView.getHeight(), View.MeasureSpec.EXACTLY));
-        feed.recyclerView.layout(0, 0, feed.recyclerView.getWidth(), feed.recyclerView.getHeight());
+        scrollTo(feed.recyclerView, 9);
         assertTrue(feed.imagesList.get(10) instanceof FooterImages);
         waitUntil(() -> feed.imagesList.size() == 14);
         assertEquals(MyApplication.server + "files/images/image14.jpg", ((ImagesData) feed.imagesList.get(13)).getsName());

@@ -100,6 +100,14 @@ public abstract class ServerTest {
         return ((TextView) alert.findViewById(R.id.alertTitle)).getText() + ": " + ((TextView) alert.findViewById(android.R.id.message)).getText();
     }
 
+    /** Scrolls so that position is the last row shown whole, as a user's swipe would. */
+    static void scrollTo(RecyclerView recycler, int position) {
+        recycler.scrollToPosition(position);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+    }
+
     static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();

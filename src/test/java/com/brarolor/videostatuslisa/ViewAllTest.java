@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarolor.videostatuslisa.Model.Footer;
@@ -42,14 +40,6 @@ public class ViewAllTest extends ServerTest {
             }
         }
         return titles;
-    }
-
-    /** Scrolls so that position is the last row shown whole, as a user's swipe would. */
-    static void scrollTo(RecyclerView recycler, int position) {
-        recycler.scrollToPosition(position);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
-        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
     }
 
     @Test
