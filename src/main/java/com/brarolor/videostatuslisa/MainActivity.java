@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickListener
     }
 
     RecyclerView initList(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         return recyclerView;

@@ -137,8 +137,8 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
                 .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
-        relOthers = (RelativeLayout) findViewById(R.id.relOthers);
+        scrollView = findViewById(R.id.scrollView);
+        relOthers = findViewById(R.id.relOthers);
         imageLoader = ImageLoader.getInstance();
         actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
@@ -146,18 +146,18 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         actionBar.setTitle("Video Status Detail");
         // The caller must supply "videodata"; nearly every step below dereferences it.
         videoDetails = getIntent().getParcelableExtra("videodata");
-        imgTop = (ImageView) findViewById(R.id.imgTop);
-        txtVideoName = (TextView) findViewById(R.id.txtVideoName);
+        imgTop = findViewById(R.id.imgTop);
+        txtVideoName = findViewById(R.id.txtVideoName);
         imageLoader.displayImage(videoDetails.getVideoImagePath(), imgTop, options);
         txtVideoName.setText(videoDetails.getVideoName());
         txtVideoName.setTypeface(SplashScreen.custom_font);
-        txtDownloades = (TextView) findViewById(R.id.txtDownloades);
-        btnPlay = (Button) findViewById(R.id.btnPlay);
+        txtDownloades = findViewById(R.id.txtDownloades);
+        btnPlay = findViewById(R.id.btnPlay);
         btnPlay.setOnClickListener(this);
-        btnShareVideo = (Button) findViewById(R.id.btnShareVideo);
+        btnShareVideo = findViewById(R.id.btnShareVideo);
         btnShareVideo.setOnClickListener(this);
-        txtViews = (TextView) findViewById(R.id.txtViews);
-        txtVideoSize = (TextView) findViewById(R.id.txtVideoSize);
+        txtViews = findViewById(R.id.txtViews);
+        txtVideoSize = findViewById(R.id.txtVideoSize);
         txtDownloades.setText("Downloads : " + videoDetails.getVideoDownloads());
         txtViews.setText("Views : " + videoDetails.getVideoViews());
         txtDownloades.setTypeface(SplashScreen.custom_font);
@@ -167,19 +167,19 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         float size = (videoDetails.getVideoSize() / 1024) / 1024;
         txtVideoSize.setText("Size : " + size + "mb");
         txtVideoSize.setTypeface(SplashScreen.condensedbold);
-        progressDownload = (ProgressBar) findViewById(R.id.progressDownload);
+        progressDownload = findViewById(R.id.progressDownload);
         progressDownload.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorYellow), PorterDuff.Mode.SRC_IN);
-        btnPlayVideo = (Button) findViewById(R.id.btnPlayVideo);
-        btnDownloadVideo = (Button) findViewById(R.id.btnDownloadVideo);
-        btnShareVideo = (Button) findViewById(R.id.btnShareVideo);
+        btnPlayVideo = findViewById(R.id.btnPlayVideo);
+        btnDownloadVideo = findViewById(R.id.btnDownloadVideo);
+        btnShareVideo = findViewById(R.id.btnShareVideo);
         btnPlayVideo.setOnClickListener(this);
         btnDownloadVideo.setOnClickListener(this);
         btnShareVideo.setOnClickListener(this);
-        txtProgress = (TextView) findViewById(R.id.txtProgress);
+        txtProgress = findViewById(R.id.txtProgress);
         txtProgress.setTypeface(SplashScreen.condensedbold);
-        videoPlay = (VideoView) findViewById(R.id.video_view);
+        videoPlay = findViewById(R.id.video_view);
         videoPlay.setPreviewImage(Uri.parse(videoDetails.getVideoImagePath()));
-        rlVideo = (RelativeLayout) findViewById(R.id.rlVideo);
+        rlVideo = findViewById(R.id.rlVideo);
         btn = new Button(this);
         btn.setText("f");
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -173,7 +173,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         SSLSocketFactory sslCert = createSslSocketFactory();
         stack = new HurlStack(null, sslCert);
         requestQueue = Volley.newRequestQueue(this,stack);
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
+        recyclerView = findViewById(R.id.recycle_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

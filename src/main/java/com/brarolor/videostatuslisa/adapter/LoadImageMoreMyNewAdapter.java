@@ -360,10 +360,10 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
         public PaletteViewHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.img_list_icon);
-            btnShare = (ImageView) view.findViewById(R.id.btnShare);
-            btnDown = (ImageView) view.findViewById(R.id.btnDown);
-            btnWhats = (ImageView) view.findViewById(R.id.btnWhats);
+            icon = view.findViewById(R.id.img_list_icon);
+            btnShare = view.findViewById(R.id.btnShare);
+            btnDown = view.findViewById(R.id.btnDown);
+            btnWhats = view.findViewById(R.id.btnWhats);
         }
 
         public ImageView getIcon() {
@@ -395,7 +395,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
         public FooterViewHolder(View view) {
             super(view);
-            progressBar = (SpinKitView) view.findViewById(R.id.spin_kit);
+            progressBar = view.findViewById(R.id.spin_kit);
         }
     }
 

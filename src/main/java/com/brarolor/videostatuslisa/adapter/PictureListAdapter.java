@@ -233,7 +233,7 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public PaheliListItem(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.img_list_icon);
+            icon = view.findViewById(R.id.img_list_icon);
         }
     }
 }

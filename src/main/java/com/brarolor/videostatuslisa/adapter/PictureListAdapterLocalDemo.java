@@ -237,8 +237,8 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
 
         public PaheliListItem(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.img_list_icon);
-            donutProgress = (DonutProgress) view.findViewById(R.id.donut_progress);
+            icon = view.findViewById(R.id.img_list_icon);
+            donutProgress = view.findViewById(R.id.donut_progress);
         }
 
 

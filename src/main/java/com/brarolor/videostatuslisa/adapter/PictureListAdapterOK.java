@@ -230,7 +230,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
         public ExtraView(View v) {
             super(v);
-            iconAds = (ImageView) v.findViewById(R.id.adsDownload);
+            iconAds = v.findViewById(R.id.adsDownload);
         }
     }
 
@@ -241,7 +241,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
         public PaheliListItem(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.img_list_icon);
+            icon = view.findViewById(R.id.img_list_icon);
         }
 
 

@@ -151,7 +151,7 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
 
             super(v);
 
-            icon = (ImageView) v.findViewById(R.id.img_list_icon);
+            icon = v.findViewById(R.id.img_list_icon);
 
         }
 
@@ -286,7 +286,7 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
 
             super(v);
 
-            iconAds = (ImageView) v.findViewById(R.id.adsDownload);
+            iconAds = v.findViewById(R.id.adsDownload);
 
 
         }

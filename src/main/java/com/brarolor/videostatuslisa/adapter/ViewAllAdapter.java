@@ -118,9 +118,9 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             super(v);
 
-            icon = (ImageView) v.findViewById(R.id.img_list_icon);
-            txtVideo = (TextView) v.findViewById(R.id.txtVideo);
-            llMainItem = (LinearLayout) v.findViewById(R.id.llMainItem);
+            icon = v.findViewById(R.id.img_list_icon);
+            txtVideo = v.findViewById(R.id.txtVideo);
+            llMainItem = v.findViewById(R.id.llMainItem);
 
         }
 
@@ -136,7 +136,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.footer);
+            progressBar = itemView.findViewById(R.id.footer);
         }
     }
 

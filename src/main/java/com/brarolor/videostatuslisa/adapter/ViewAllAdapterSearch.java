@@ -114,9 +114,9 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
 
             super(v);
 
-            icon = (ImageView) v.findViewById(R.id.img_list_icon);
-            txtVideo = (TextView) v.findViewById(R.id.txtVideo);
-            llMainItem = (LinearLayout) v.findViewById(R.id.llMainItem);
+            icon = v.findViewById(R.id.img_list_icon);
+            txtVideo = v.findViewById(R.id.txtVideo);
+            llMainItem = v.findViewById(R.id.llMainItem);
 
         }
 
@@ -132,7 +132,7 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.footer);
+            progressBar = itemView.findViewById(R.id.footer);
         }
     }
 
