@@ -395,7 +395,7 @@ public class VideoDetailActivity extends AppCompatActivity implements View.OnCli
         protected void onReceiveResult(int resultCode, Bundle resultData) {
             super.onReceiveResult(resultCode, resultData);
             // result code sent by DownloadService for progress updates
-            if (resultCode == 8344) {
+            if (resultCode == DownloadService.UPDATE_PROGRESS) {
                 // isShown also checks parent visibility, so this sets both views visible the first
                 // time progress arrives.
                 if (!progressDownload.isShown()) {

@@ -146,14 +146,14 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
         imageLoader.displayImage(path, ((PaheliListItem) holder).icon, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
-                ((PaheliListItem) holder).donutProgress.setVisibility(view.VISIBLE);      //Use for show Progress Bar
+                ((PaheliListItem) holder).donutProgress.setVisibility(View.VISIBLE);      //Use for show Progress Bar
                 ((PaheliListItem) holder).donutProgress.setDonut_progress("0");
                 ((PaheliListItem) holder).donutProgress.setText("0%");
             }
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                ((PaheliListItem) holder).donutProgress.setVisibility(view.GONE);
+                ((PaheliListItem) holder).donutProgress.setVisibility(View.GONE);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class PictureListAdapterLocalDemo extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                ((PaheliListItem) holder).donutProgress.setVisibility(view.GONE);
+                ((PaheliListItem) holder).donutProgress.setVisibility(View.GONE);
             }
         }, new ImageLoadingProgressListener() {
             @Override

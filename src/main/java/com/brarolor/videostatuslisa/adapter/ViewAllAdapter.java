@@ -79,9 +79,9 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemViewType(int position) {
 
         if (cList.get(position) instanceof VideoDetails) {
-            return 0;
+            return TYPE_COLOR;
         } else if (cList.get(position) instanceof Footer) {
-            return 1;
+            return TYPE_FOOTER;
         } else {
             throw new RuntimeException("ItemViewType unknown");
         }

@@ -75,9 +75,9 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
         // VideoDetails maps to TYPE_COLOR (0) and Footer to TYPE_FOOTER (1). Any other Item
         // subclass throws during layout.
         if (cList.get(position) instanceof VideoDetails) {
-            return 0;
+            return TYPE_COLOR;
         } else if (cList.get(position) instanceof Footer) {
-            return 1;
+            return TYPE_FOOTER;
         } else {
             throw new RuntimeException("ItemViewType unknown");
         }
