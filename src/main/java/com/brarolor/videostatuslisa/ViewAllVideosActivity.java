@@ -194,8 +194,6 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                                     recyclerView.getAdapter().notifyItemInserted(contantList.size()-1);
                                 }
                             });
-                            boolean isFooter = contantList.get(contantList.size() - 1) instanceof Footer;
-
                             if(prefs.getApi()==0)
                                 startTaskGetNextListAPI0();
                             else
@@ -242,7 +240,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     //volley post method
     public void startTaskGet()
     {
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.toString().trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -308,7 +306,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     }
     public void startTaskGetAPI0()
     {
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.toString().trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -353,7 +351,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     public void startTaskGetNextList()
     {
         size=contantList.size();
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.toString().trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -422,7 +420,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     public void startTaskGetNextListAPI0()
     {
         size=contantList.size();
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.toString().trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.trim(),
                 new Response.Listener<String>()
                 {
                     @Override

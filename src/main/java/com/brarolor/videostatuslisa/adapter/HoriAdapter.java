@@ -69,11 +69,10 @@ public class HoriAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		final VideoDetails videoDetails = cList.get(pos);
 		String imagePath = cList.get(pos).getVideoImagePath();
 		final String strName = cList.get(pos).getVideoName();
-		cList.get(pos).getVideoId();
 		// Every '+' in the name is shown as a space, e.g. "Love+Song" becomes "Love Song". The
 		// name must be non-null.
 		imageLoader.displayImage(imagePath, ((PaheliListItem) h).icon, options);
-		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " ").toString());
+		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " "));
 		((PaheliListItem) h).txtVideo.setTypeface(SplashScreen.custom_font_neue);
 
 		((PaheliListItem) h).llMainItem.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class HoriAdapterCat extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		// Concatenating with "" turns the int id into a String, e.g. 12 becomes "12".
 		final String id = "" + cList.get(pos).getCatId();
 		imageLoader.displayImage(imagePath, ((PaheliListItem) h).icon, options);
-		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " ").toString());
+		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " "));
 		((PaheliListItem) h).txtVideo.setTypeface(SplashScreen.condensedbold);
 
 		((PaheliListItem) h).llMainItem.setOnClickListener(new View.OnClickListener() {

@@ -64,11 +64,10 @@ public class HoriAdapterLang extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder h, int pos) {
 		// Only the name and id are bound here, and the icon keeps whatever the layout gives it.
-		cList.get(pos).getCatImage();
 		final String strName = cList.get(pos).getCatName();
 		// Concatenating with "" turns the int id into a String, e.g. 5 becomes "5".
 		final String id = "" + cList.get(pos).getCatId();
-		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " ").toString());
+		((PaheliListItem) h).txtVideo.setText(strName.replace("+", " "));
         ((PaheliListItem) h).txtVideo.setTypeface(SplashScreen.condensedbold);
 
 		((PaheliListItem) h).llMainItem.setOnClickListener(new View.OnClickListener() {

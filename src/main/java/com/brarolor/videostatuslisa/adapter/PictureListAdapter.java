@@ -164,17 +164,9 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Scales v from 20% to full size around its centre, 1.2 s per cycle. startScale and endScale
-     * are not read. Only the set holding grow is started.
+     * are not read.
      */
     public void scaleView(View v, float startScale, float endScale) {
-        ScaleAnimation anim = new ScaleAnimation(
-                0.2f, 1f, // Start and end values for the X axis scaling
-                0.2f, 1f, // Start and end values for the Y axis scaling
-                Animation.RELATIVE_TO_SELF, 0.5f, // Pivot point of X scaling
-                Animation.RELATIVE_TO_SELF, 0.5f// Pivot point of Y scaling
-        );
-        anim.setDuration(1200);
-
         // Repeating scale-up animation from a fifth of the size to full size
         ScaleAnimation grow =  new ScaleAnimation(
                 0.2f, 1f, // Start and end values for the X axis scaling
@@ -222,10 +214,8 @@ public class PictureListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        int size;
         // The count stays 203 whatever the server holds, so files 1.jpg to 203.jpg are expected.
-        size = (203);
-        return size;
+        return 203;
     }
 
     class PaheliListItem extends RecyclerView.ViewHolder {

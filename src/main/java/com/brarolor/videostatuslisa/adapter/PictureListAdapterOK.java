@@ -213,8 +213,6 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
 
 
     public void scaleView(View v, float startScale, float endScale) {
-        Animation scale = new ScaleAnimation(0.2f, 1f, 0.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        scale.setDuration(1200);
         ScaleAnimation anim = new ScaleAnimation(0.2f, 1f, 0.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1200);
         anim.setRepeatCount(1000);

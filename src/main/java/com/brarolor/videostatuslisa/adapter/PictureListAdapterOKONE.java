@@ -256,12 +256,10 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
     public void scaleView(View v, float startScale, float endScale) {
         Animation anim = new ScaleAnimation(0.2f, 1f, 0.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(1200);
-        Animation anim1 = new ScaleAnimation(0.2f, 1f, 0.2f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        anim1.setDuration(1200);
-        anim1.setRepeatCount(1000);
+        anim.setRepeatCount(1000);
         AnimationSet s = new AnimationSet(true);
         s.setInterpolator(new LinearInterpolator());
-        s.addAnimation(anim1);
+        s.addAnimation(anim);
         v.startAnimation(s);
     }
 

@@ -145,13 +145,12 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
             PaheliListItem recruitHolder = (PaheliListItem) holder;
 
             final VideoDetails videoDetails = (VideoDetails) cList.get(position);
-            String imagePath = ((VideoDetails) cList.get(position)).getVideoImagePath();
-            String videoName = ((VideoDetails) cList.get(position)).getVideoName();
-            String videoID = ""+((VideoDetails) cList.get(position)).getVideoId();
-            imageLoader.displayImage((imagePath), recruitHolder.icon, options);
+            String imagePath = videoDetails.getVideoImagePath();
+            String videoName = videoDetails.getVideoName();
+            imageLoader.displayImage(imagePath, recruitHolder.icon, options);
             // A '+' turns into a space, so "Good+Morning" shows as "Good Morning". A null name
             // throws.
-            recruitHolder.txtVideo.setText(videoName.replace("+"," ").toString());
+            recruitHolder.txtVideo.setText(videoName.replace("+"," "));
             if(type.equalsIgnoreCase("videos")){
                 recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
             }else {
