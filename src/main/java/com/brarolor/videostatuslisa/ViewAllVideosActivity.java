@@ -57,7 +57,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     Wave wave;
     RecyclerView recyclerView;
     ProgressDialog pDialog ;
-    ArrayList<Item> contantList;
+    ArrayList<Item> contentList;
     ImageLoader imageLoader;
     DisplayImageOptions options;
     private boolean hasMore= false;
@@ -69,11 +69,11 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     String type;
     String typeOfList;
     String vLang="";
-    String REGISTER_URL_API0;
+    String VIDEOS_URL_API0;
     String encStr;
     InterstitialAd mInterstitialAd;
     AdRequest adRequest;
-    String REGISTER_URL=MyApplication.server+"videos",REGISTER_URL_CATEGORIES=MyApplication.server+"videos/category/",REGISTER_URL_LANGUAGE=MyApplication.server+"videos/language/";
+    String VIDEOS_URL=MyApplication.server+"videos",VIDEOS_URL_CATEGORY=MyApplication.server+"videos/category/",VIDEOS_URL_LANGUAGE=MyApplication.server+"videos/language/";
     int page=1,count=0;
     String adid="";
     @Override
@@ -86,9 +86,9 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     {
         //running first time load data from next to that,so hasmore is true
         prefs=new Prefs(this);
-        REGISTER_URL=MyApplication.decValues(REGISTER_URL);
-        REGISTER_URL_CATEGORIES=MyApplication.decValues(REGISTER_URL_CATEGORIES);
-        REGISTER_URL_LANGUAGE=MyApplication.decValues(REGISTER_URL_LANGUAGE);
+        VIDEOS_URL=MyApplication.decValues(VIDEOS_URL);
+        VIDEOS_URL_CATEGORY=MyApplication.decValues(VIDEOS_URL_CATEGORY);
+        VIDEOS_URL_LANGUAGE=MyApplication.decValues(VIDEOS_URL_LANGUAGE);
         hasMore=true;
         initProgress();
         if(!pDialog.isShowing())
@@ -102,11 +102,11 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         {
             typeOfList=getIntent().getStringExtra("typelist");
             if(typeOfList.equalsIgnoreCase("created_at")){
-                REGISTER_URL_API0=MyApplication.server+"api0/created_at";
-                REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
+                VIDEOS_URL_API0=MyApplication.server+"api0/created_at";
+                VIDEOS_URL_API0=MyApplication.decValues(VIDEOS_URL_API0);
             } else if(typeOfList.equalsIgnoreCase("downloads")){
-                REGISTER_URL_API0=MyApplication.server+"api0/downloads";
-                REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
+                VIDEOS_URL_API0=MyApplication.server+"api0/downloads";
+                VIDEOS_URL_API0=MyApplication.decValues(VIDEOS_URL_API0);
             }
         }
         else //catlang
@@ -114,15 +114,15 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
             if(type.equalsIgnoreCase("yescatnolang"))
             {
                 typeOfList=getIntent().getStringExtra("typelist");
-                REGISTER_URL=REGISTER_URL_CATEGORIES+typeOfList;
-                REGISTER_URL_API0=MyApplication.server+"api0/category/"+typeOfList;
-                REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
+                VIDEOS_URL=VIDEOS_URL_CATEGORY+typeOfList;
+                VIDEOS_URL_API0=MyApplication.server+"api0/category/"+typeOfList;
+                VIDEOS_URL_API0=MyApplication.decValues(VIDEOS_URL_API0);
             } else{
                 typeOfList=getIntent().getStringExtra("typelist");
-                REGISTER_URL=REGISTER_URL_LANGUAGE+typeOfList;
+                VIDEOS_URL=VIDEOS_URL_LANGUAGE+typeOfList;
                 vLang=typeOfList.split("")[0];
-                REGISTER_URL_API0=MyApplication.server+"api0/created_at";
-                REGISTER_URL_API0=MyApplication.decValues(REGISTER_URL_API0);
+                VIDEOS_URL_API0=MyApplication.server+"api0/created_at";
+                VIDEOS_URL_API0=MyApplication.decValues(VIDEOS_URL_API0);
             }
         }
         adid= MyApplication.decValues(adid);
@@ -169,7 +169,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .build();
         imageLoader = ImageLoader.getInstance();
-        contantList = new ArrayList<>();
+        contentList = new ArrayList<>();
         SSLSocketFactory sslCert = createSslSocketFactory();
         stack = new HurlStack(null, sslCert);
         requestQueue = Volley.newRequestQueue(this,stack);
@@ -187,11 +187,11 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                         int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                         int totalItemCount = layoutManager.getItemCount();
                         if (lastVisibleItem == totalItemCount - 2) {
-                            contantList.add(new Footer());
+                            contentList.add(new Footer());
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    recyclerView.getAdapter().notifyItemInserted(contantList.size()-1);
+                                    recyclerView.getAdapter().notifyItemInserted(contentList.size()-1);
                                 }
                             });
                             if(prefs.getApi()==0)
@@ -217,8 +217,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         pDialog.setIndeterminateDrawable(wave);
     }
     private boolean hasFooter() {
-        if (contantList.size() > 0) {
-            return contantList.get(contantList.size() - 1) instanceof Footer;
+        if (contentList.size() > 0) {
+            return contentList.get(contentList.size() - 1) instanceof Footer;
         }
         return false;
     }
@@ -240,7 +240,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     //volley post method
     public void startTaskGet()
     {
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,VIDEOS_URL.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -306,7 +306,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     }
     public void startTaskGetAPI0()
     {
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.trim(),
+        StringRequest postRequest = new StringRequest(Request.Method.POST,VIDEOS_URL_API0.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -350,8 +350,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     }
     public void startTaskGetNextList()
     {
-        size=contantList.size();
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL.trim(),
+        size=contentList.size();
+        StringRequest postRequest = new StringRequest(Request.Method.POST,VIDEOS_URL.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -374,7 +374,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Toast.makeText(ViewAllVideosActivity.this, "Turn on internet to get contacts", Toast.LENGTH_LONG).show();
-                        contantList.remove(size - 1);
+                        contentList.remove(size - 1);
                         recyclerView.getAdapter().notifyItemRemoved(size - 1);
                     }
                 }
@@ -419,8 +419,8 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
     }
     public void startTaskGetNextListAPI0()
     {
-        size=contantList.size();
-        StringRequest postRequest = new StringRequest(Request.Method.POST,REGISTER_URL_API0.trim(),
+        size=contentList.size();
+        StringRequest postRequest = new StringRequest(Request.Method.POST,VIDEOS_URL_API0.trim(),
                 new Response.Listener<String>()
                 {
                     @Override
@@ -443,7 +443,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Toast.makeText(ViewAllVideosActivity.this, "Turn on internet to get contacts", Toast.LENGTH_LONG).show();
-                        contantList.remove(size - 1);
+                        contentList.remove(size - 1);
                         recyclerView.getAdapter().notifyItemRemoved(size - 1);
                     }
                 }
@@ -484,7 +484,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         try {
             for (int l = 0; l < response.length(); l++) {
                 JSONObject member = response.getJSONObject(l);
-                VideoDetails contact = new VideoDetails();
+                VideoDetails video = new VideoDetails();
                 String vId= member.getString("id");
                 String imageUrl="";
                 JSONObject object=member.getJSONObject("video_thumb");
@@ -500,23 +500,23 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                 String vTitle=member.getString("title");
                 String vDownloads=member.getString("downloads");
                 String vViews=member.getString("views");
-                contact.setVideoId(Integer.parseInt(vId));
-                contact.setVideoImagePath(imageUrl);
-                contact.setVideoPath(videoPath);
-                contact.setVideoSize(Integer.parseInt(vSize));
-                contact.setVideoName(vTitle);
-                contact.setVideoDownloads(Integer.parseInt(vDownloads));
-                contact.setVideoViews(Integer.parseInt(vViews));
-                contantList.add(contact);
+                video.setVideoId(Integer.parseInt(vId));
+                video.setVideoImagePath(imageUrl);
+                video.setVideoPath(videoPath);
+                video.setVideoSize(Integer.parseInt(vSize));
+                video.setVideoName(vTitle);
+                video.setVideoDownloads(Integer.parseInt(vDownloads));
+                video.setVideoViews(Integer.parseInt(vViews));
+                contentList.add(video);
             }
             if(page==1)
             {
-                viewAllAdapter = new ViewAllAdapter(contantList, this, imageLoader,options, this,"videos");
+                viewAllAdapter = new ViewAllAdapter(contentList, this, imageLoader,options, this,"videos");
                 recyclerView.setAdapter(viewAllAdapter);
             }
             else {
-                contantList.remove(size - 1);
-                recyclerView.getAdapter().notifyItemRangeChanged(size - 1, contantList.size() - size);
+                contentList.remove(size - 1);
+                recyclerView.getAdapter().notifyItemRangeChanged(size - 1, contentList.size() - size);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
             page++;
@@ -534,7 +534,7 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
         try {
             for (int l = 0; l < response.length(); l++) {
                 JSONObject member = response.getJSONObject(l);
-                VideoDetails contact = new VideoDetails();
+                VideoDetails video = new VideoDetails();
                 String vThumb= member.getString("vThumb");
                 String vPath= member.getString("vPath");
                 String vTitle= member.getString("vTitle");
@@ -554,23 +554,23 @@ public class ViewAllVideosActivity extends AppCompatActivity implements ItemClic
                 {
                     videoPath="https://cdn.example/staticdata/videos/"+vPath;
                 }
-                contact.setVideoImagePath(imagePath);
-                contact.setVideoPath(videoPath);
-                contact.setVideoSize(Integer.parseInt(vSize));
-                contact.setVideoName(vTitle);
-                contact.setVideoDownloads(Integer.parseInt(vDownload));
-                contact.setVideoViews(Integer.parseInt(vViews));
-                contantList.add(contact);
+                video.setVideoImagePath(imagePath);
+                video.setVideoPath(videoPath);
+                video.setVideoSize(Integer.parseInt(vSize));
+                video.setVideoName(vTitle);
+                video.setVideoDownloads(Integer.parseInt(vDownload));
+                video.setVideoViews(Integer.parseInt(vViews));
+                contentList.add(video);
             }
             if(page==1)
             {
-                viewAllAdapter = new ViewAllAdapter(contantList, this, imageLoader,options, this,"videos");
+                viewAllAdapter = new ViewAllAdapter(contentList, this, imageLoader,options, this,"videos");
                 recyclerView.setAdapter(viewAllAdapter);
                 count=count+10;
             }
             else {
-                contantList.remove(size - 1);
-                recyclerView.getAdapter().notifyItemRangeChanged(size - 1, contantList.size() - size);
+                contentList.remove(size - 1);
+                recyclerView.getAdapter().notifyItemRangeChanged(size - 1, contentList.size() - size);
                 count=count+10;
                 recyclerView.getAdapter().notifyDataSetChanged();
             }

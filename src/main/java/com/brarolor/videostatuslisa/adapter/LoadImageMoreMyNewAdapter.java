@@ -57,12 +57,12 @@ import javax.crypto.spec.SecretKeySpec;
  * first.
  */
 public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_COLOR = 0;
+    private static final int TYPE_IMAGE = 0;
     private static final int TYPE_FOOTER = 1;
     Context mContext;
     private ArrayList<ItemImages> data;
     ImageLoader iLoader;
-    DisplayImageOptions options1, displayImageOptions;
+    DisplayImageOptions rowOptions, displayImageOptions;
     int size;
     Utility utility;
     InterstitialAd mInterstitialAd;
@@ -82,7 +82,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
         this.displayImageOptions = displayImageOptions;
         // Row images use these options, not the displayImageOptions argument: a placeholder while
         // loading, a fallback image on empty URI or failure, and memory and disk caching.
-        this.options1 = new DisplayImageOptions.Builder()
+        this.rowOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.mipmap.load_icon)
                 .showImageForEmptyUri(R.mipmap.noimage)
                 .showImageOnFail(R.mipmap.noimage)
@@ -121,7 +121,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
         // Every item must be ImagesData or FooterImages. Any other subtype throws here during
         // layout.
         if (data.get(position) instanceof ImagesData) {
-            return TYPE_COLOR;
+            return TYPE_IMAGE;
         } else if (data.get(position) instanceof FooterImages) {
             return TYPE_FOOTER;
         }
@@ -130,8 +130,8 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Any view type other than TYPE_COLOR gets the footer layout.
-        if (viewType == TYPE_COLOR) {
+        // Any view type other than TYPE_IMAGE gets the footer layout.
+        if (viewType == TYPE_IMAGE) {
             final View dataView = LayoutInflater
                     .from(parent.getContext()).inflate(R.layout.pictureitemloadimage, parent, false);
 
@@ -162,7 +162,7 @@ public class LoadImageMoreMyNewAdapter extends RecyclerView.Adapter<RecyclerView
         // Footer holders need no binding. Only image rows are filled in.
         if (holder instanceof PaletteViewHolder) {
             final ImagesData current = (ImagesData) data.get(position);
-            iLoader.displayImage(current.getsName(), ((PaletteViewHolder) holder).getIcon(), options1,
+            iLoader.displayImage(current.getsName(), ((PaletteViewHolder) holder).getIcon(), rowOptions,
                     new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {

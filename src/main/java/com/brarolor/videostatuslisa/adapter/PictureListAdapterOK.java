@@ -59,9 +59,9 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
     AdRequest adRequest;
     String limit;
 
-    public PictureListAdapterOK(Context mContext, String type, int size, String ip, String ql ,  String adid) {
+    public PictureListAdapterOK(Context mContext, String type, int size, String url, String limit,  String adid) {
         this.mContext = mContext;
-        this.url = ip;
+        this.url = url;
         this.Type = type;
         this.size = size;
         this.adid = adid;
@@ -115,7 +115,7 @@ public class PictureListAdapterOK extends RecyclerView.Adapter<RecyclerView.View
                 super.onAdLoaded();
             }
         });
-        limit = ql ;
+        this.limit = limit;
     }
 
     @Override

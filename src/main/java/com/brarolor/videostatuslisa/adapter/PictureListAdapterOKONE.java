@@ -61,16 +61,16 @@ public class PictureListAdapterOKONE extends RecyclerView.Adapter<RecyclerView.V
 
 
     /**
-     * packageName is the base URL prefix. limit must be a decimal integer string because
+     * url is the base URL prefix. limit must be a decimal integer string because
      * getItemCount parses it. size is used as both width and height of each cell.
      */
-    public PictureListAdapterOKONE(Context mContext, String type, int size, String packageName,String limit, String adid ) {
+    public PictureListAdapterOKONE(Context mContext, String type, int size, String url, String limit, String adid ) {
 
         if (imageLoader != null) {
             imageLoader.destroy();
         }
         this.mContext = mContext;
-        this.url = packageName;
+        this.url = url;
         this.Type = type;
         this.size = size;
         this.adid  = adid;

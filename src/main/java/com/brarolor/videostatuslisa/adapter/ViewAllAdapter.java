@@ -38,7 +38,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     String type;
 
     private static final int TYPE_FOOTER = 1;
-    private static final int TYPE_COLOR = 0;
+    private static final int TYPE_VIDEO = 0;
 
 
     String Cat;
@@ -72,14 +72,14 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     /**
-     * The view type comes from the item's class: VideoDetails gives TYPE_COLOR (0) and Footer
+     * The view type comes from the item's class: VideoDetails gives TYPE_VIDEO (0) and Footer
      * gives TYPE_FOOTER (1). Any other Item subclass throws during layout.
      */
     @Override
     public int getItemViewType(int position) {
 
         if (cList.get(position) instanceof VideoDetails) {
-            return TYPE_COLOR;
+            return TYPE_VIDEO;
         } else if (cList.get(position) instanceof Footer) {
             return TYPE_FOOTER;
         } else {
@@ -94,10 +94,10 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // type is matched ignoring case. For any value other than "videos" or "other", even
         // VideoDetails rows get the footer layout.
-        if (viewType == TYPE_COLOR && type.equalsIgnoreCase("videos")) {
+        if (viewType == TYPE_VIDEO && type.equalsIgnoreCase("videos")) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_viewall, parent, false);
             return new PaheliListItem(v);
-        }else if (viewType == TYPE_COLOR && type.equalsIgnoreCase("other")) {
+        }else if (viewType == TYPE_VIDEO && type.equalsIgnoreCase("other")) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_other_frag, parent, false);
             return new PaheliListItem(v);
         } else {
@@ -146,24 +146,24 @@ public class ViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Footer holders get no binding, so they show their layout as inflated.
         if (holder instanceof PaheliListItem) {
-            PaheliListItem recruitHolder = (PaheliListItem) holder;
+            PaheliListItem videoHolder = (PaheliListItem) holder;
 
             final VideoDetails videoDetails = (VideoDetails) cList.get(position);
             String imagePath = videoDetails.getVideoImagePath();
             String videoName = videoDetails.getVideoName();
-            imageLoader.displayImage(imagePath, recruitHolder.icon, options);
+            imageLoader.displayImage(imagePath, videoHolder.icon, options);
             // A '+' becomes a space, so "Good+Morning" shows as "Good Morning". A null name throws
             // here.
-            recruitHolder.txtVideo.setText(videoName.replace("+"," "));
+            videoHolder.txtVideo.setText(videoName.replace("+"," "));
             if(type.equalsIgnoreCase("videos")){
-                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+                videoHolder.txtVideo.setTypeface(SplashScreen.custom_font);
             }else {
-                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+                videoHolder.txtVideo.setTypeface(SplashScreen.custom_font);
             }
 
             // The listener captures the item bound at this moment, so a recycled holder reports
             // its new item only after being rebound.
-            recruitHolder.llMainItem.setOnClickListener(new View.OnClickListener() {
+            videoHolder.llMainItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onClickFineVideo(videoDetails);

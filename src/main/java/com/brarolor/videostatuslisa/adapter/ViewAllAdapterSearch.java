@@ -37,7 +37,7 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
     String type;
 
     private static final int TYPE_FOOTER = 1;
-    private static final int TYPE_COLOR = 0;
+    private static final int TYPE_VIDEO = 0;
 
 
     String Cat;
@@ -72,10 +72,10 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
 
-        // VideoDetails maps to TYPE_COLOR (0) and Footer to TYPE_FOOTER (1). Any other Item
+        // VideoDetails maps to TYPE_VIDEO (0) and Footer to TYPE_FOOTER (1). Any other Item
         // subclass throws during layout.
         if (cList.get(position) instanceof VideoDetails) {
-            return TYPE_COLOR;
+            return TYPE_VIDEO;
         } else if (cList.get(position) instanceof Footer) {
             return TYPE_FOOTER;
         } else {
@@ -90,10 +90,10 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
 
         // type is matched ignoring case. For any value other than "videos" or "other",
         // VideoDetails rows also get the footer layout.
-        if (viewType == TYPE_COLOR && type.equalsIgnoreCase("videos")) {
+        if (viewType == TYPE_VIDEO && type.equalsIgnoreCase("videos")) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_viewall, parent, false);
             return new PaheliListItem(v);
-        }else if (viewType == TYPE_COLOR && type.equalsIgnoreCase("other")) {
+        }else if (viewType == TYPE_VIDEO && type.equalsIgnoreCase("other")) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_other_frag, parent, false);
             return new PaheliListItem(v);
         } else {
@@ -142,22 +142,22 @@ public class ViewAllAdapterSearch extends RecyclerView.Adapter<RecyclerView.View
 
         // Footer holders are left unbound.
         if (holder instanceof PaheliListItem) {
-            PaheliListItem recruitHolder = (PaheliListItem) holder;
+            PaheliListItem videoHolder = (PaheliListItem) holder;
 
             final VideoDetails videoDetails = (VideoDetails) cList.get(position);
             String imagePath = videoDetails.getVideoImagePath();
             String videoName = videoDetails.getVideoName();
-            imageLoader.displayImage(imagePath, recruitHolder.icon, options);
+            imageLoader.displayImage(imagePath, videoHolder.icon, options);
             // A '+' turns into a space, so "Good+Morning" shows as "Good Morning". A null name
             // throws.
-            recruitHolder.txtVideo.setText(videoName.replace("+"," "));
+            videoHolder.txtVideo.setText(videoName.replace("+"," "));
             if(type.equalsIgnoreCase("videos")){
-                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+                videoHolder.txtVideo.setTypeface(SplashScreen.custom_font);
             }else {
-                recruitHolder.txtVideo.setTypeface(SplashScreen.custom_font);
+                videoHolder.txtVideo.setTypeface(SplashScreen.custom_font);
             }
             // The click reports the item captured when this holder was last bound.
-            recruitHolder.llMainItem.setOnClickListener(new View.OnClickListener() {
+            videoHolder.llMainItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClickListener.onClickFineVideo(videoDetails);
